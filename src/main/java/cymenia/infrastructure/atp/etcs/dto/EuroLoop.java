@@ -1,0 +1,5 @@
+package cymenia.infrastructure.atp.etcs.dto;
+
+public class EuroLoop {
+
+}

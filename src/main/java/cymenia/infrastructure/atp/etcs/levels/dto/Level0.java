@@ -1,0 +1,5 @@
+package cymenia.infrastructure.atp.etcs.levels.dto;
+
+public class Level0 {
+
+}

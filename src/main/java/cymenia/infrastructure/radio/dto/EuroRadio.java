@@ -1,0 +1,4 @@
+package cymenia.infrastructure.radio.dto;
+
+public class EuroRadio {
+}

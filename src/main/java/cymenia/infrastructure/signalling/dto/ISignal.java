@@ -1,0 +1,9 @@
+package cymenia.infrastructure.signalling.dto;
+
+/**
+ * An interface representing a Signal.
+ */
+public interface ISignal {
+    
+
+}
