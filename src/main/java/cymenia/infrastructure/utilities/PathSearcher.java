@@ -97,6 +97,8 @@ public class PathSearcher<T>
         List<T[]> paths = new ArrayList<>();
         paths.clear();
         List<T> path = new ArrayList<>();
+        path.add(src);
+        visitedMark.put(src, true);
         this.recursiveSearchWithDFS(src, dst, path, paths, visitedMark);
         return Collections.unmodifiableCollection(paths);
     }
@@ -114,10 +116,8 @@ public class PathSearcher<T>
                                         Map<T, Boolean> visitedMark)
     {
         if (currentNode.equals(dstNode)) {
-            path.add(currentNode);
             T[] nodeArray = (T[]) path.toArray();
             paths.add(nodeArray);
-            path.remove(path.size()-1);
         }
         else {
             for (T node : this.activeMatrix.get(currentNode).keySet()) {

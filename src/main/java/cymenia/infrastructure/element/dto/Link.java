@@ -277,7 +277,7 @@ public class Link implements Serializable {
 		if (obj == this) // refer to the same object;
 			return true;
 		Link link = (Link) obj;
-		return startPort.equals(link.startPort) && (endPort == link.endPort);
+		return startPort.equals(link.startPort) && endPort.equals(link.endPort);
 	}
 
 	@Override

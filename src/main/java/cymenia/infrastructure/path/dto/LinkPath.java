@@ -185,7 +185,7 @@ public class LinkPath implements IPath {
 		for(LinkEdge edge : edges) {
 			double edgeMeter = edge.getLength().getMeter();
 			if(currentMeter + edgeMeter >= distance.getMeter()) {
-				return edge.getCoordinate(Length.fromMeter(distance.getMeter() - currentMeter));
+				return edge.getCoordinate(Length.fromMeter(edge.getStartLength().getMeter() + distance.getMeter() - currentMeter));
 			}
 			currentMeter += edgeMeter;
 		}
@@ -311,19 +311,18 @@ public class LinkPath implements IPath {
         // 长度不够时依次向后添加edge直到达到len长度，有diverge直接返回
         Link link = partialPathEdges.get(partialPathEdges.size() - 1).getLink();
         while(totalMeter < length.getMeter()) {
-            double currentMeter = link.getTotalLength().getMeter();
-            if(currentMeter + totalMeter >= length.getMeter()) {
-                partialPathEdges.add(LinkEdge.createFromStart(link, Length.fromMeter(length.getMeter() - totalMeter)));
-                return new LinkPath(partialPathEdges);
-            }
-            partialPathEdges.add(0, LinkEdge.create(link));
-            totalMeter += currentMeter;
-            
             Port nextPort = link.getEndPort().getNeighbour();
             if(nextPort != null && nextPort.getInfrastructureElement().getLinksStartFrom(nextPort).size() == 1)
                 link = nextPort.getInfrastructureElement().getLinksStartFrom(nextPort).get(0);
             else // 为null或者大于1则直接返回
                 return new LinkPath(partialPathEdges);
+            double currentMeter = link.getTotalLength().getMeter();
+            if(currentMeter + totalMeter >= length.getMeter()) {
+                partialPathEdges.add(LinkEdge.createToEnd(link, Length.fromMeter(length.getMeter() - totalMeter)));
+                return new LinkPath(partialPathEdges);
+            }
+            partialPathEdges.add(LinkEdge.create(link));
+            totalMeter += currentMeter;
         }
         return createEmpty();
 	}
@@ -342,12 +341,12 @@ public class LinkPath implements IPath {
             // still not find the segment of the position
             if(partialPathEdges.size() == 0) {
                 if(edge.getLink().equals(position.getLink())) {
-                    double meter = position.getDistance().getMeter();
+                    double meter = position.getDistance().getMeter() - edge.getStartLength().getMeter();
                     if(meter >= length.getMeter()) {
                         partialPathEdges.add(LinkEdge.create(edge.getLink(), Length.fromMeter(position.getDistance().getMeter() - length.getMeter()), position.getDistance()));
                         return new LinkPath(partialPathEdges);
                     } else {
-                        partialPathEdges.add(0, LinkEdge.createToEnd(edge.getLink(), position.getDistance()));
+                        partialPathEdges.add(0, LinkEdge.create(edge.getLink(), edge.getStartLength(), position.getDistance()));
                         totalMeter += meter;
                     }
                 }
@@ -380,7 +379,7 @@ public class LinkPath implements IPath {
                 return new LinkPath(partialPathEdges);
             }
             totalMeter += startMeter;
-            partialPathEdges.add(LinkEdge.createFromStart(link, Length.fromMeter(startMeter)));
+            partialPathEdges.add(0, LinkEdge.createToEnd(link, Length.fromMeter(startMeter)));
         }
         while(totalMeter < length.getMeter()) {
             Port nextPort = link.getStartPort().getNeighbour();

@@ -50,7 +50,7 @@ public abstract class Signal extends InfrastructureObject {
 	/**
 	 * Interface to create the signal.
 	 */
-	public static Signal createSignal(Integer id, RelativePosition position, int type) {
+	public static InfrastructureObject createSignal(Integer id, RelativePosition position, int type) {
 		if (position == null || position.equals(RelativePosition.asNull()))
 			throw new IllegalArgumentException("Station should not be null.");
 		switch (type) {
@@ -67,7 +67,7 @@ public abstract class Signal extends InfrastructureObject {
 		}
 	}
 
-	public static Signal createSignal(Integer id, List<RelativePosition> positions, int type) {
+	public static InfrastructureObject createSignal(Integer id, List<RelativePosition> positions, int type) {
 		if (positions.size() == 0)
 			throw new IllegalArgumentException("Station should not be null.");
 		switch (type) {
