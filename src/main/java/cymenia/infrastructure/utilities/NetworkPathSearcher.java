@@ -88,7 +88,7 @@ public class NetworkPathSearcher
             this.initialize();
         }
         List<Link> linkPath = this.pathSearcher.dijkstra(src.getLink(), dst.getLink());
-        if (linkPath == null) {
+        if (linkPath == null || linkPath.size() < 2) {
             return LinkPath.createEmpty();
         }
         List<LinkEdge> linkEdges = new ArrayList<>();

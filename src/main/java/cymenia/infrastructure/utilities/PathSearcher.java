@@ -1,5 +1,6 @@
 package cymenia.infrastructure.utilities;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -116,7 +117,14 @@ public class PathSearcher<T>
                                         Map<T, Boolean> visitedMark)
     {
         if (currentNode.equals(dstNode)) {
-            T[] nodeArray = (T[]) path.toArray();
+            // the array takes the most specific class that all nodes share
+            Class<?> type = path.get(0).getClass();
+            for (T node : path) {
+                while (!type.isInstance(node)) {
+                    type = type.getSuperclass();
+                }
+            }
+            T[] nodeArray = path.toArray((T[]) Array.newInstance(type, path.size()));
             paths.add(nodeArray);
         }
         else {

@@ -34,4 +34,9 @@ class NetworkPathSearcherTest {
 	void unreachablePositionGivesAnEmptyPath() {
 		assertTrue(searcher.searchShortestPath(pos(net.t2(1, 2), 20), pos(net.t3(1, 2), 40)).isEmpty());
 	}
+
+	@Test
+	void positionBehindOnTheSameLinkGivesAnEmptyPath() {
+		assertTrue(searcher.searchShortestPath(pos(net.t2(1, 2), 50), pos(net.t2(1, 2), 30)).isEmpty());
+	}
 }

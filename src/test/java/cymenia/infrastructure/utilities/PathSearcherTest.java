@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,11 +14,11 @@ class PathSearcherTest {
 	 * A-B is the shortest first step, but A-C-D (4) is shorter than A-B-D (11); B
 	 * leads back to A and E is reached from nowhere.
 	 */
-	private final PathSearcher<Object> searcher = new PathSearcher<>(matrix("A>B:1", "A>C:2", "B>D:10", "B>A:1",
+	private final PathSearcher<String> searcher = new PathSearcher<>(matrix("A>B:1", "A>C:2", "B>D:10", "B>A:1",
 			"C>D:2", "D", "E>A:1"));
 
-	private static Map<Object, Map<Object, Double>> matrix(String... rows) {
-		Map<Object, Map<Object, Double>> matrix = new HashMap<>();
+	private static Map<String, Map<String, Double>> matrix(String... rows) {
+		Map<String, Map<String, Double>> matrix = new HashMap<>();
 		for (String row : rows) {
 			String[] parts = row.split("[>:]");
 			matrix.computeIfAbsent(parts[0], k -> new HashMap<>());
@@ -38,8 +37,9 @@ class PathSearcherTest {
 
 	@Test
 	void depthFirstSearchFindsAllPathsWithTheirLengths() {
-		Map<String, Double> lengths = searcher.searchAllPathsWithDFS("A", "D").stream()
-				.collect(Collectors.toMap(p -> List.of(p).toString(), searcher::getPathLength));
+		Map<String, Double> lengths = new HashMap<>();
+		for (String[] path : searcher.searchAllPathsWithDFS("A", "D"))
+			lengths.put(List.of(path).toString(), searcher.getPathLength(path));
 		assertEquals(Map.of("[A, B, D]", 11.0, "[A, C, D]", 4.0), lengths);
 	}
 

@@ -310,6 +310,16 @@ public class LinkPath implements IPath {
         }
         // 长度不够时依次向后添加edge直到达到len长度，有diverge直接返回
         Link link = partialPathEdges.get(partialPathEdges.size() - 1).getLink();
+        double endMeter = edges.get(edges.size() - 1).getEndPosition().getDistance().getMeter();
+        if(endMeter < link.getTotalLength().getMeter()) {
+            double restMeter = link.getTotalLength().getMeter() - endMeter;
+            if(totalMeter + restMeter >= length.getMeter()) {
+                partialPathEdges.add(LinkEdge.create(link, Length.fromMeter(endMeter), Length.fromMeter(endMeter + length.getMeter() - totalMeter)));
+                return new LinkPath(partialPathEdges);
+            }
+            totalMeter += restMeter;
+            partialPathEdges.add(LinkEdge.createFromStart(link, Length.fromMeter(endMeter)));
+        }
         while(totalMeter < length.getMeter()) {
             Port nextPort = link.getEndPort().getNeighbour();
             if(nextPort != null && nextPort.getInfrastructureElement().getLinksStartFrom(nextPort).size() == 1)

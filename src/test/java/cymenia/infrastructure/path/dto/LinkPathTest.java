@@ -92,6 +92,16 @@ class LinkPathTest {
 	}
 
 	@Test
+	void forwardPartialPathPastAMidLinkEndCoversTheRestOfThatLinkFirst() {
+		assertEquals("[W1.Link:1-3 5.0..30.0, T2.Link:1-2 0.0..25.0]",
+				covered(path(edge(net.w1(1, 3), 0, 10)).getForwardPartialPath(pos(net.w1(1, 3), 5), m(50))));
+		assertEquals("[W1.Link:1-3 5.0..20.0]",
+				covered(path(edge(net.w1(1, 3), 0, 10)).getForwardPartialPath(pos(net.w1(1, 3), 5), m(15))));
+		assertEquals("[T1.Link:1-2 50.0..100.0]",
+				covered(path(edge(net.t1(1, 2), 0, 60)).getForwardPartialPath(pos(net.t1(1, 2), 50), m(100))));
+	}
+
+	@Test
 	void backwardPartialPathInsideThePath() {
 		assertEquals(path(edge(net.w1(1, 3), 10, 30), edge(net.t2(1, 2), 0, 20)),
 				through.getBackwardPartialPath(pos(net.t2(1, 2), 20), m(40), false));
