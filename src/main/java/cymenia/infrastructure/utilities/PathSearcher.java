@@ -193,6 +193,7 @@ public class PathSearcher<T>
         Map<T, HashSet<T>> undeterminedNeighbours = new HashMap<>();
         for (Map.Entry<T, Map<T, Double>> pair : this.activeMatrix.entrySet()) {
             undeterminedNeighbours.put(pair.getKey(), new HashSet<>(pair.getValue().keySet()));
+            undeterminedNeighbours.get(pair.getKey()).remove(src);
         }
 
         // processing

@@ -33,6 +33,7 @@ class PathSearcherTest {
 		assertEquals(List.of("A", "C", "D"), searcher.dijkstra("A", "D"));
 		assertEquals(List.of("B"), searcher.dijkstra("B", "B"));
 		assertNull(searcher.dijkstra("A", "E"));
+		assertEquals(List.of("A", "C"), new PathSearcher<>(matrix("A>B:1", "B>A:1", "A>C:3", "C")).dijkstra("A", "C"));
 	}
 
 	@Test

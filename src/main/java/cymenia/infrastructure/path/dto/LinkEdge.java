@@ -251,7 +251,8 @@ public class LinkEdge extends GraphObject implements IEdge {
 				// Not full part of the geometry.
 				LinkEdge newEdge = LinkEdge.create(this.link, Length.fromMeter(currentStartMeter),
 						Length.fromMeter(currentGeometryMeter + g.getLength().getMeter()));
-				list.add(newEdge);
+				if (currentStartMeter < currentGeometryMeter + g.getLength().getMeter())
+					list.add(newEdge);
 
 				currentStartMeter = currentGeometryMeter + g.getLength().getMeter();
 			}

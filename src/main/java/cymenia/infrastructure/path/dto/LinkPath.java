@@ -340,7 +340,7 @@ public class LinkPath implements IPath {
 	public LinkPath getBackwardPartialPath(RelativePosition position, Length length, boolean isOnlyValidLength) {
         List<LinkEdge> partialPathEdges = new ArrayList<LinkEdge>();
         
-        if(getLength().compareTo(length) < 0 && include(position)) {
+        if(isOnlyValidLength && getLength().compareTo(length) < 0 && include(position)) {
             partialPathEdges.addAll(this.edges);
             return new LinkPath(partialPathEdges).getPartialPath(getStartPosition(), position);
         }
@@ -427,6 +427,8 @@ public class LinkPath implements IPath {
 				        // 未达到refDistance，累加长度继续判断下一个edge
 				        meter += edge.getLength().getMeter();
 				}
+				else
+					meter += edge.getLength().getMeter();
 			}
 			else
 				meter += edge.getLength().getMeter();
@@ -461,6 +463,8 @@ public class LinkPath implements IPath {
                         // 未达到refDistance，累加长度继续判断下一个edge
                         meter += edge.getLength().getMeter();
                 }
+				else
+					meter += edge.getLength().getMeter();
 			}
 			else
 				meter += edge.getLength().getMeter();
@@ -549,8 +553,9 @@ public class LinkPath implements IPath {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		for (int i = 0; i < edges.size(); i++) {
-			result = prime * result + (edges.get(i).hashCode());
+		List<LinkEdge> packedEdges = packEdges(edges);
+		for (int i = 0; i < packedEdges.size(); i++) {
+			result = prime * result + (packedEdges.get(i).hashCode());
 		}
 		return result;
 	}

@@ -108,7 +108,7 @@ class LinkPathTest {
 		assertEquals(path(edge(net.t2(1, 2), 100, 150)), through.getBackwardPartialPath(pos(net.t2(1, 2), 150), m(50), false));
 		LinkPath shorter = path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 30));
 		assertEquals(path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 20)),
-				shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), false));
+				shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), true));
 	}
 
 	@Test
@@ -119,6 +119,9 @@ class LinkPathTest {
 		assertEquals("[T1.Link:1-2 90.0..100.0, W1.Link:1-3 0.0..30.0, T2.Link:1-2 0.0..60.0]",
 				covered(t2.getBackwardPartialPath(pos(net.t2(1, 2), 60), m(100), false)));
 		assertEquals(path(edge(net.t2(1, 2), 50, 60)), t2.getBackwardPartialPath(pos(net.t2(1, 2), 60), m(100), true));
+		LinkPath shorter = path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 30));
+		assertEquals("[T1.Link:1-2 0.0..100.0, W1.Link:1-3 0.0..20.0]",
+				covered(shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), false)));
 	}
 
 	@Test
@@ -132,6 +135,9 @@ class LinkPathTest {
 		assertEquals(pos(net.t2(1, 2), 20), through.findFirstPosition(stop));
 		assertNull(through.findFirstPosition(stop, pos(net.t2(1, 2), 50)));
 		assertNull(through.findFirstDistance(Stop.createStop(2, "2", pos(net.t3(1, 2), 10))));
+		LinkPath split = path(edge(net.t1(1, 2), 0, 40), edge(net.t1(1, 2), 40, 100), edge(net.w1(1, 3), 0, 30));
+		assertEquals(m(60), split.findFirstDistance(pos(net.t1(1, 2), 60), null));
+		assertEquals(m(60), split.findFirstDistance(Stop.createStop(3, "3", pos(net.t1(1, 2), 60))));
 	}
 
 	@Test
@@ -148,6 +154,8 @@ class LinkPathTest {
 	@Test
 	void equalPathsIgnoreEmptyEdges() {
 		assertEquals(path(edge(net.t1(1, 2), 0, 100), edge(net.w1(1, 3), 0, 0)), path(edge(net.t1(1, 2), 0, 100)));
+		assertEquals(path(edge(net.t1(1, 2), 0, 100), edge(net.w1(1, 3), 0, 0)).hashCode(),
+				path(edge(net.t1(1, 2), 0, 100)).hashCode());
 		assertNotEquals(path(edge(net.t1(1, 2), 0, 100)), path(edge(net.t1(1, 2), 0, 90)));
 	}
 
