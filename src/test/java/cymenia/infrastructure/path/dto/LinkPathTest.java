@@ -106,9 +106,6 @@ class LinkPathTest {
 		assertEquals(path(edge(net.w1(1, 3), 10, 30), edge(net.t2(1, 2), 0, 20)),
 				through.getBackwardPartialPath(pos(net.t2(1, 2), 20), m(40), false));
 		assertEquals(path(edge(net.t2(1, 2), 100, 150)), through.getBackwardPartialPath(pos(net.t2(1, 2), 150), m(50), false));
-		LinkPath shorter = path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 30));
-		assertEquals(path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 20)),
-				shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), true));
 	}
 
 	@Test
@@ -122,6 +119,8 @@ class LinkPathTest {
 		LinkPath shorter = path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 30));
 		assertEquals("[T1.Link:1-2 0.0..100.0, W1.Link:1-3 0.0..20.0]",
 				covered(shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), false)));
+		assertEquals(path(edge(net.t1(1, 2), 50, 100), edge(net.w1(1, 3), 0, 20)),
+				shorter.getBackwardPartialPath(pos(net.w1(1, 3), 20), m(200), true));
 	}
 
 	@Test
