@@ -43,6 +43,6 @@ public class Crossing extends InfrastructureElement {
 	}
 
 	private Crossing(Integer id, String name, String description, Station station) {
-		super(id, 3, name, description, station);
+		super(id, CROSSING, name, description, station);
 	}
 }

@@ -50,6 +50,6 @@ public class Track extends InfrastructureElement {
 	}
 
 	private Track(Integer id, String name, String description, Station station) {
-		super(id, 1, name, description, station);
+		super(id, TRACK, name, description, station);
 	}
 }

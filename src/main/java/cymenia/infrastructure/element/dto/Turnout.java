@@ -43,6 +43,6 @@ public class Turnout extends InfrastructureElement {
 	}
 
 	private Turnout(Integer id, String name, String description, Station station) {
-		super(id, 2, name, description, station);
+		super(id, TURNOUT, name, description, station);
 	}
 }
