@@ -374,7 +374,7 @@ public class PathSearcher<T>
         }
 
         @Override
-        public int compareTo(PathSearcher<T>.NodePair other)
+        public int compareTo(NodePair other)
         {
             return this.distance.compareTo(other.distance);
         }

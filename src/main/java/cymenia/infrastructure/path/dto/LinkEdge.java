@@ -408,14 +408,14 @@ public class LinkEdge extends GraphObject implements IEdge {
 					}
 				} else {
 					// Following
-					if (link.equals(((LinkEdge) edge).getLink())) {
+					if (link.equals(linkEdge.getLink())) {
 						return OverlapType.FOLLOWING;
-					} else if (link.getStartPort().equals(((LinkEdge) edge).getLink().getEndPort())
-							|| link.getEndPort().equals(((LinkEdge) edge).getLink().getStartPort())) {
+					} else if (link.getStartPort().equals(linkEdge.getLink().getEndPort())
+							|| link.getEndPort().equals(linkEdge.getLink().getStartPort())) {
 						return OverlapType.OPPOSING;
-					} else if ((link.getStartPort().equals(((LinkEdge) edge).getLink().getStartPort()))) {
+					} else if ((link.getStartPort().equals(linkEdge.getLink().getStartPort()))) {
 						return OverlapType.EXITING;
-					} else if ((link.getEndPort().equals(((LinkEdge) edge).getLink().getEndPort()))) {
+					} else if ((link.getEndPort().equals(linkEdge.getLink().getEndPort()))) {
 						return OverlapType.MERGING;
 					} else {
 						// Otherwise, they are neithor same direction, not opposite.

@@ -140,10 +140,10 @@ public class LinkPath implements IPath {
 						boolean isCompleteOppositing = false;
 
 						// 找到另一条路径的末段车站研究其末段是否与本路径一致
-						InfrastructureElement lastElementInOtherPath = ((LinkEdge)otherPath.getEdges().get(otherPath.getEdges().size()-1)).getLink().getInfrastructureElement();
+						InfrastructureElement lastElementInOtherPath = otherPath.getEdges().get(otherPath.getEdges().size()-1).getLink().getInfrastructureElement();
 
 						for(int k = 0; k <= i; k++) {
-							if(lastElementInOtherPath.equals(((LinkEdge)getEdges().get(k)).getLink().getInfrastructureElement())) {
+							if(lastElementInOtherPath.equals(getEdges().get(k).getLink().getInfrastructureElement())) {
 								isCompleteOppositing = true;
 								break;
 							}
