@@ -96,7 +96,6 @@ public class PathSearcher<T>
     {
         Map<T, Boolean> visitedMark = new HashMap<>();
         List<T[]> paths = new ArrayList<>();
-        paths.clear();
         List<T> path = new ArrayList<>();
         path.add(src);
         visitedMark.put(src, true);
@@ -309,16 +308,6 @@ public class PathSearcher<T>
             paths.put(pair.getUNode(), route);
             distances.put(pair.getUNode(), minDist);
             minUNodes.add(pair.getUNode());
-
-            // update the neighbor set of un-determined node
-            double lowerLimit = minDist - distances.get(pair.getDNode());
-            double minAdjecentDist = Double.MAX_VALUE;
-            for (T node : this.activeMatrix.get(pair.getDNode()).keySet()) {
-                double dist = this.activeMatrix.get(pair.getDNode()).get(node);
-                if (dist > lowerLimit && dist < minAdjecentDist) {
-                    minAdjecentDist = dist;
-                }
-            }
 
             // add the new confirmed node into un-determined neighbors map
             if (!unDeterminedNeighbours.keySet().contains(pair.getUNode())) {

@@ -194,8 +194,7 @@ public class Link implements Serializable {
 	 * @return
 	 */
 	public Link getReverse() {
-		Link link = this.getStartPort().getInfrastructureElement().findLink(endPort.getNumber(), startPort.getNumber());
-		return link;
+		return this.getStartPort().getInfrastructureElement().findLink(endPort.getNumber(), startPort.getNumber());
 	}
 
 	/**

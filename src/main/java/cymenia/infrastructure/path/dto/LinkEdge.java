@@ -69,7 +69,7 @@ public class LinkEdge extends GraphObject implements IEdge {
 			startMeter = link.getTotalLength().getMeter();
 		}
 
-		if (Math.abs(endMeter) < Math.abs(0.000001)) {
+		if (Math.abs(endMeter) < 0.000001) {
 			endMeter = 0d;
 		}
 		if (Math.abs(endMeter - link.getTotalLength().getMeter()) < 0.000001) {
@@ -134,7 +134,7 @@ public class LinkEdge extends GraphObject implements IEdge {
 
 		double endMeter = endLength.getMeter();
 
-		if (Math.abs(endMeter) < Math.abs(0.000001)) {
+		if (Math.abs(endMeter) < 0.000001) {
 			endMeter = 0d;
 		}
 

@@ -273,7 +273,7 @@ public class LinkPath implements IPath {
 				if (edge.getLink().equals(position.getLink())) {	//第一个有对应S/L的edge
 					double currentMeter = edge.getEndPosition().getDistance().getMeter()	//当前edge终点
 							- position.getDistance().getMeter();	//position位置
-					if(Math.abs(currentMeter-length.getMeter()) < Math.abs(1e-6))
+					if(Math.abs(currentMeter-length.getMeter()) < 1e-6)
 						currentMeter = length.getMeter();
 					if(currentMeter >= length.getMeter()) {  //只获取s/l中对应的当前edge
 						partialPathEdges.add(LinkEdge.create(

@@ -42,11 +42,10 @@ public abstract class AbstractSignal extends InfrastructureObject {
 	}
 
 	public static AbstractSignal asNull() {
-		AbstractSignal e = new AbstractSignal(null, false, RelativePosition.asNull(), Aspect.NotDefined.getValue(),
+		return new AbstractSignal(null, false, RelativePosition.asNull(), Aspect.NotDefined.getValue(),
 				NOTDEFINED) {
 			private static final long serialVersionUID = 1L;
 		};
-		return e;
 	}
 
 	protected AbstractSignal(Integer id, boolean isUnidirectional, RelativePosition position, int allowedAspect,

@@ -21,13 +21,11 @@ public class Route extends IdObject {
 	private ATPSystem atp;
 	
 	public static Route create(ISignal startSignal, ISignal endSignal, LinkPath path, IDistantSignal distantSignal, ATPSystem atp) {
-		Route route = new Route(startSignal, endSignal, path, distantSignal, atp);
-		return route;
+		return new Route(startSignal, endSignal, path, distantSignal, atp);
 	}
 	
 	public static Route create(ISignal startSignal, ISignal endSignal, LinkPath path, ATPSystem atp) {
-		Route route = new Route(startSignal, endSignal, path, null, atp);
-		return route;
+		return new Route(startSignal, endSignal, path, null, atp);
 	}
 	
 	private Route(ISignal startSignal, ISignal endSignal, LinkPath path, IDistantSignal distantSignal, ATPSystem atp) {

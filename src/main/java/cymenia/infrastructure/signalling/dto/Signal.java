@@ -85,10 +85,9 @@ public abstract class Signal extends InfrastructureObject {
 	}
 
 	public static Signal asNullSignal() {
-		Signal nullSignal = new Signal(null, RelativePosition.asNull(), Aspect.NotDefined.getValue(), NOTDEFINED) {
+		return new Signal(null, RelativePosition.asNull(), Aspect.NotDefined.getValue(), NOTDEFINED) {
 			private static final long serialVersionUID = 1L;
 		};
-		return nullSignal;
 	}
 	/*
 	 * Getters
