@@ -210,7 +210,7 @@ public class PathSearcher<T>
             }
 
             // update the un-determined nodes in U
-            this.UpdateDeterminedNodes(newNodes, paths, distances, D, U);
+            this.updateDeterminedNodes(newNodes, paths, distances, D, U);
             D.addAll(newNodes);
         }
         return null;
@@ -220,7 +220,7 @@ public class PathSearcher<T>
      * Update the distance and path of all un-determined nodes in U
      * after new nodes inserted into D which might decrease the distance of some nodes in U.
      */
-    private void UpdateDeterminedNodes(HashSet<T> newNodes,
+    private void updateDeterminedNodes(HashSet<T> newNodes,
                                        Map<T, List<T>> paths, Map<T, Double> distances,
                                        HashSet<T> D, HashSet<T> U)
     {

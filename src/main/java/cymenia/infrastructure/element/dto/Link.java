@@ -140,13 +140,13 @@ public class Link implements Serializable {
 	 */
 	public Velocity getMaxVelocityAt(Length distance) {
 		double meter = 0.0;
-		for (IGeometry geomerty : geometries) {
-			if ((meter + geomerty.getLength().getMeter()) >= distance.getMeter()) {
+		for (IGeometry geometry : geometries) {
+			if ((meter + geometry.getLength().getMeter()) >= distance.getMeter()) {
 				if (meter <= distance.getMeter()) {
-					return Velocity.copy(geomerty.getMaxVelocity());
+					return Velocity.copy(geometry.getMaxVelocity());
 				}
 			}
-			meter += geomerty.getLength().getMeter();
+			meter += geometry.getLength().getMeter();
 		}
 		return geometries.get(geometries.size()-1).getMaxVelocity();
 	}
@@ -160,12 +160,12 @@ public class Link implements Serializable {
 	public Velocity getMaxVelocityAfter(Length distance) {
 		double kmph = Double.MAX_VALUE;
 		double meter = 0.0;
-		for (IGeometry geomerty : geometries) {
-			if ((meter + geomerty.getLength().getMeter()) >= distance.getMeter()) {
-				if (geomerty.getMaxVelocity().getKilometerPerHour() < kmph)
-					kmph = geomerty.getMaxVelocity().getKilometerPerHour();
+		for (IGeometry geometry : geometries) {
+			if ((meter + geometry.getLength().getMeter()) >= distance.getMeter()) {
+				if (geometry.getMaxVelocity().getKilometerPerHour() < kmph)
+					kmph = geometry.getMaxVelocity().getKilometerPerHour();
 			}
-			meter += geomerty.getLength().getMeter();
+			meter += geometry.getLength().getMeter();
 		}
 		return Velocity.fromKilometerPerHour(kmph);
 	}

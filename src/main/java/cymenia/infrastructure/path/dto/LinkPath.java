@@ -137,18 +137,18 @@ public class LinkPath implements IPath {
 				OverlapType type = edge1.getOverlapType(edge2);
 				if(!type.equals(OverlapType.NONE)) {
 					if(type.equals(OverlapType.OPPOSING)) {     //对线重叠判断
-						boolean isCompleteOppositing = false;
+						boolean isCompleteOpposing = false;
 
 						// 找到另一条路径的末段车站研究其末段是否与本路径一致
 						InfrastructureElement lastElementInOtherPath = otherPath.getEdges().get(otherPath.getEdges().size()-1).getLink().getInfrastructureElement();
 
 						for(int k = 0; k <= i; k++) {
 							if(lastElementInOtherPath.equals(getEdges().get(k).getLink().getInfrastructureElement())) {
-								isCompleteOppositing = true;
+								isCompleteOpposing = true;
 								break;
 							}
 						}
-						if(!isCompleteOppositing) {
+						if(!isCompleteOpposing) {
 							return OverlapType.CROSSING;
 						}
 					}
