@@ -249,10 +249,9 @@ public class LinkEdge extends GraphObject implements IEdge {
 				}
 
 				// Not full part of the geometry.
-				LinkEdge newEdge = LinkEdge.create(this.link, Length.fromMeter(currentStartMeter),
-						Length.fromMeter(currentGeometryMeter + g.getLength().getMeter()));
 				if (currentStartMeter < currentGeometryMeter + g.getLength().getMeter())
-					list.add(newEdge);
+					list.add(LinkEdge.create(this.link, Length.fromMeter(currentStartMeter),
+							Length.fromMeter(currentGeometryMeter + g.getLength().getMeter())));
 
 				currentStartMeter = currentGeometryMeter + g.getLength().getMeter();
 			}
